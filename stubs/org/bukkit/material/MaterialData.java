@@ -1,0 +1,22 @@
+// Stand-in for the Minecraft server (Bukkit 1.8.8 API), only what the plug-in calls.
+package org.bukkit.material;
+
+import org.bukkit.Material;
+
+public class MaterialData {
+    private final Material type;
+    private final byte data;
+
+    public MaterialData(Material type, byte data) {
+        this.type = type;
+        this.data = data;
+    }
+
+    public Material getItemType() {
+        return type;
+    }
+
+    public byte getData() {
+        return data;
+    }
+}
