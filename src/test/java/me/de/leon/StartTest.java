@@ -4,11 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
@@ -19,12 +15,7 @@ class StartTest {
 
     @Test
     void enablesEveryPart(@TempDir Path dir) throws Exception {
-        Path config = Files.createDirectories(dir.resolve("plugins/TTT")).resolve("config.yml");
-        try (InputStream defaults = getClass().getResourceAsStream("/config.yml")) {
-            Files.copy(defaults, config);
-        }
-        Files.write(config, "TesterLocs:\n  Lampe4: {World: world, X: 5, Y: 70, Z: 5}\n".getBytes(StandardCharsets.UTF_8),
-                StandardOpenOption.APPEND);
+        TestServer.config(dir, "TesterLocs:\n  Lampe4: {World: world, X: 5, Y: 70, Z: 5}\n");
         TestServer s = new TestServer(dir);
         assertEquals(Material.STAINED_GLASS, s.server.world.getBlockAt(5, 70, 5).getType());
         assertTrue(s.server.messenger.isOutgoingChannelRegistered(s.server.plugin, "BungeeCord"));

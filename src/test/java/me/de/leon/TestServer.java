@@ -1,10 +1,13 @@
 package me.de.leon;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -52,19 +55,35 @@ public class TestServer {
         return server.getPlayer(name);
     }
 
-    /** Players p1 (admin, may start) to pN join, each on a spawn of its own; the round starts. */
-    public List<String> startRound(int players) {
+    /**
+     * Players p1 (admin, may start) to pN join, spawn i at (10 * i, 64, 0); the round runs until the
+     * teams are drawn. Returns what was printed.
+     */
+    public String startRound(int players) {
         for (int i = 1; i <= players; i++) {
             run("join p" + i + (i == 1 ? " TTT.admin ttt.start" : ""), "move p1 " + i * 10 + " 64 0", "cmd p1 setspawn " + i);
         }
-        run("cmd p1 start", "tick 41");
-        List<String> traitors = new ArrayList<>();
-        for (String line : printed().split("\n")) {
-            if (line.endsWith("Du bist Traitor!")) {
-                traitors.add(line.substring(1, line.indexOf(']')));
+        return run("cmd p1 start", "tick 41").printed();
+    }
+
+    /** The players whose printed lines end with the text. */
+    public static List<String> told(String printed, String text) {
+        List<String> names = new ArrayList<>();
+        for (String line : printed.split("\n")) {
+            if (line.endsWith(text)) {
+                names.add(line.substring(1, line.indexOf(']')));
             }
         }
-        return traitors;
+        return names;
+    }
+
+    /** Writes the plug-in's config: the shipped defaults and more YAML. */
+    public static void config(Path folder, String yaml) throws IOException {
+        Path config = Files.createDirectories(folder.resolve("plugins/TTT")).resolve("config.yml");
+        try (InputStream defaults = TestServer.class.getResourceAsStream("/config.yml")) {
+            Files.copy(defaults, config);
+        }
+        Files.write(config, yaml.getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
     }
 
     public static void sql(String statement, Object... values) throws SQLException {

@@ -82,7 +82,7 @@ public class Shop implements CommandExecutor {
             return inv;
         }
 
-        Inventory inv = Bukkit.createInventory(null, 27, "§aTraitor-Shop §bPunkte §8| §e" + TTT.getInstance().gameUtils.getDPoints(player));
+        Inventory inv = Bukkit.createInventory(null, 27, "§aDetective-Shop §bPunkte §8| §e" + TTT.getInstance().gameUtils.getDPoints(player));
 
         List<String> lore = new ArrayList<>();
         lore.add("§3Du bekommst eine Healingstation die im Umkreis von 5 Blöcken healt (5 Sek).");

@@ -45,9 +45,9 @@ public class IngameListeners implements Listener {
 	 * Maps each corpse zombie to the player who died there. Entries are added on death and removed
 	 * on the first inspection.
 	 */
-	HashMap<Zombie,Player>	zombie = new HashMap<>();
+	static HashMap<Zombie,Player>	zombie = new HashMap<>();
 	
-	public ArrayList<Player> innoTicket = new ArrayList<>();
+	public static ArrayList<Player> innoTicket = new ArrayList<>();
 	
 	/**
 	 * Inspect Zombies
@@ -166,7 +166,7 @@ public class IngameListeners implements Listener {
 				}else{
 					return;
 				}
-			}else if(e.getPlayer().getItemInHand().getType() == Material.WATCH) {
+			}else if(e.getPlayer().getItemInHand().getType() == Material.EYE_OF_ENDER) {
 				if(TTT.getInstance().gameUtils.isDetec(e.getPlayer())) {
 					List<Player> all = new ArrayList<>();
 					for(Player other : TTT.getInstance().gameUtils.players) {
@@ -322,11 +322,11 @@ public class IngameListeners implements Listener {
 			if(e.getCurrentItem() != null) {
 				if(e.getCurrentItem().getType() == Material.BEACON) {
 					Player player = (Player)e.getWhoClicked();
-					if(TTT.getInstance().gameUtils.getTPoints(player) < 2) {
+					if(TTT.getInstance().gameUtils.getDPoints(player) < 2) {
 						player.closeInventory();
 						player.sendMessage(TTT.prefix + "§cNicht genügend Punkte.");
 					}else {
-						TTT.getInstance().gameUtils.removeTPoints(player, 2);
+						TTT.getInstance().gameUtils.removeDPoints(player, 2);
 						player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BEACON, 1)});
 						player.sendMessage(TTT.prefix + "§aDu hast erfolgreich eine Healingstation gekauft.");
 						TTT.getInstance().gameUtils.updateScoreboard(player);

@@ -64,8 +64,8 @@ public class JoinQuitLoginListener implements Listener {
 			TTT.getInstance().methods.createPlayer(e.getPlayer().getUniqueId().toString());
 			TTT.getInstance().mysqlUtils.setMapValues(e.getPlayer());
 			e.setJoinMessage(TTT.prefix + "§7Der Spieler §e" + e.getPlayer().getDisplayName() + " §7hat das Spiel §abetreten.");
-			// Every join at or above minplayers calls onLobby again.
-			if(Bukkit.getOnlinePlayers().size() >= TTT.getInstance().minplayers){
+			// Only the join that brings the count to minplayers starts the countdown.
+			if(Bukkit.getOnlinePlayers().size() == TTT.getInstance().minplayers){
 				TTT.getInstance().countdownhandler.onLobby();
 			}
 			
@@ -155,9 +155,9 @@ public class JoinQuitLoginListener implements Listener {
 		if(TTT.getInstance().status == Status.GAME || TTT.getInstance().status == Status.SCHUTZZEIT) {
 			e.allow();
 		}else {
-			// A TTT.premium player may take a slot when the server reports full or when exactly 4
-			// players are online.
-			if((e.getResult() ==  Result.KICK_FULL && (e.getPlayer().hasPermission("TTT.premium"))) || ((Bukkit.getOnlinePlayers().size() == 4) && e.getPlayer().hasPermission("TTT.premium"))) {
+			// A TTT.premium player may take a slot when the server reports full or when exactly the
+			// server's maximum of players is online.
+			if((e.getResult() ==  Result.KICK_FULL && (e.getPlayer().hasPermission("TTT.premium"))) || ((Bukkit.getOnlinePlayers().size() == Bukkit.getServer().getMaxPlayers()) && e.getPlayer().hasPermission("TTT.premium"))) {
 				Player kick = null;
 				
 				// Leaves kick as the first online player without TTT.premium in iteration order,
@@ -180,8 +180,8 @@ public class JoinQuitLoginListener implements Listener {
 				e.disallow(Result.KICK_OTHER, "§cLeider konnte keiner gekickt werden.");
 			}
 			}else {
-				// Players without premium are refused when the server is full or 4 are online.
-				if((e.getResult() == Result.KICK_FULL)|| (Bukkit.getOnlinePlayers().size() == 4)) {
+				// Players without premium are refused when the server is full or its maximum is online.
+				if((e.getResult() == Result.KICK_FULL)|| (Bukkit.getOnlinePlayers().size() == Bukkit.getServer().getMaxPlayers())) {
 					e.disallow(Result.KICK_FULL, TTT.prefix + "§cDer Server ist voll.");
 				}
 			}

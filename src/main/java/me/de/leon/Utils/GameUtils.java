@@ -352,7 +352,7 @@ public class GameUtils {
 		traitorList.clear();
 		List<Player> detectiveList = new ArrayList<>();
 		for (Player all : this.players) {
-			if (!this.detectives.contains(all))
+			if (!this.detectives.contains(all) && !this.traitor.contains(all))
 				detectiveList.add(all);
 		}
 		for (int i = 0; i < detective; i++) {
