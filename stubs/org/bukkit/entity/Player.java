@@ -91,10 +91,6 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
         this.gameMode = gameMode;
     }
 
-    public float getExp() {
-        return exp;
-    }
-
     public void setExp(float exp) {
         this.exp = exp;
     }
@@ -154,10 +150,6 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
 
     public void closeInventory() {
         openInventory = null;
-    }
-
-    public Location getCompassTarget() {
-        return compassTarget;
     }
 
     public void setCompassTarget(Location compassTarget) {

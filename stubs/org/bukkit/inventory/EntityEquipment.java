@@ -19,10 +19,6 @@ public class EntityEquipment {
         set(1, boots);
     }
 
-    public ItemStack getHelmet() {
-        return slots[4];
-    }
-
     @Override
     public String toString() {
         return Arrays.toString(slots);

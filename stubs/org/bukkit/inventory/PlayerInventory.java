@@ -26,10 +26,6 @@ public class PlayerInventory extends Inventory {
         heldSlot = slot;
     }
 
-    public ItemStack[] getArmorContents() {
-        return armor.clone();
-    }
-
     public void setArmorContents(ItemStack[] items) {
         armor = items == null ? new ItemStack[4] : items.clone();
     }

@@ -8,16 +8,8 @@ public class ItemMeta implements Cloneable {
     private String displayName;
     private List<String> lore;
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
-    }
-
-    public List<String> getLore() {
-        return lore == null ? null : new ArrayList<>(lore);
     }
 
     /** Keeps a copy, so a later change to the list does not reach the item. */

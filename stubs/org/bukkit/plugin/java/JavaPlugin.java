@@ -26,10 +26,6 @@ public abstract class JavaPlugin {
         return server;
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     /** Only the commands of plugin.yml are known. */
     public Command getCommand(String name) {
         return commands.get(name);

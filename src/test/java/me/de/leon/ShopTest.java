@@ -2,11 +2,13 @@ package me.de.leon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
 import org.bukkit.Material;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,5 +37,26 @@ class ShopTest {
         s.run("give " + d + " EYE_OF_ENDER", "rightclick " + d);
         assertNotEquals(x, (int) detective.getLocation().getX());
         assertTrue(s.printed().startsWith("[" + d + "] §7[§4TTT§7] §3Du wurdest mit §e"));
+    }
+
+    @Test
+    void traitorBuysCreeperArrowsShootsThemAndTracksWithTheRadar(@TempDir Path dir) throws Exception {
+        TestServer s = new TestServer(dir);
+        String t = TestServer.told(s.startRound(3), "Du bist Traitor!").get(0);
+        Player traitor = s.player(t);
+        s.run("cmd " + t + " shop");
+        assertTrue(traitor.getOpenInventory().getName().startsWith("§aTraitor-Shop §bPunkte §8| §e2"));
+        s.run("click " + t + " 11", "click " + t + " 13");
+        assertTrue(s.printed().endsWith("§aDu hast erfolgreich Creeper Arrows gekauft.\n[" + t + "] §7[§4TTT§7] §cNicht genügend Punkte.\n"));
+        assertNull(traitor.getOpenInventory());
+
+        s.run("shoot " + t + " 3 64 3");
+        assertEquals(4, traitor.getItemInHand().getAmount());
+        Entity creeper = s.server.world.entities.get(s.server.world.entities.size() - 1);
+        assertEquals("CREEPER", creeper.getType());
+        assertEquals(3.0, creeper.getLocation().getX());
+
+        s.run("give " + t + " COMPASS", "hold " + t + " 1", "rightclick " + t);
+        assertEquals(2, TestServer.told(s.printed(), "§ablöcke von dir entfernt").size());
     }
 }
