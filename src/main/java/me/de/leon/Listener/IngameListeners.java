@@ -42,8 +42,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class IngameListeners implements Listener {
 	
 	/**
-	 * Maps each corpse zombie to the player who died there. Entries are added on death and removed
-	 * on the first inspection.
+	 * Maps each corpse zombie to the player who died there. Entries are added on death and on a quit
+	 * during GAME, and removed on the first inspection.
 	 */
 	static HashMap<Zombie,Player>	zombie = new HashMap<>();
 	
