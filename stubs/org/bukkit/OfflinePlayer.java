@@ -7,4 +7,6 @@ public interface OfflinePlayer {
     UUID getUniqueId();
 
     String getName();
+
+    boolean hasPlayedBefore();
 }

@@ -57,6 +57,11 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
     }
 
     @Override
+    public boolean hasPlayedBefore() {
+        return true;
+    }
+
+    @Override
     public UUID getUniqueId() {
         return offlineUUID(name);
     }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -31,6 +32,10 @@ class DeathTest {
         }
         s.run("interact " + innocents.get(1) + " " + corpse.getEntityId());
         assertEquals(innocents.get(0), ((SkullMeta) corpse.getEquipment().getBoots().getItemMeta()).getOwner());
+
+        TestServer.sql("DROP TABLE TTT");
+        s.run("quit " + innocents.get(1));
+        assertNotEquals(corpse, s.server.world.entities.get(s.server.world.entities.size() - 1), "a lost table does not stop the quit");
     }
 
     @Test
@@ -40,6 +45,7 @@ class DeathTest {
         s.run("quit " + t);
         assertTrue(s.printed().contains("§a§lDie Innocents konnten den Angriff der Traitor überleben."));
         assertEquals("&cEnd;world", MinecraftServer.getServer().getMotd());
+        assertTrue(Files.readAllLines(dir.resolve("server.properties")).contains("motd=&cEnd;world"));
         assertEquals(1, TestServer.stat(t, "SPIELE"));
     }
 

@@ -49,6 +49,7 @@ class ShopTest {
         s.run("click " + t + " 11", "click " + t + " 13");
         assertTrue(s.printed().endsWith("§aDu hast erfolgreich Creeper Arrows gekauft.\n[" + t + "] §7[§4TTT§7] §cNicht genügend Punkte.\n"));
         assertNull(traitor.getOpenInventory());
+        assertEquals("§a" + t, traitor.getDisplayName(), "the name others see hides the traitor");
 
         s.run("shoot " + t + " 3 64 3");
         assertEquals(4, traitor.getItemInHand().getAmount());

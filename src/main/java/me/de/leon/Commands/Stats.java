@@ -66,7 +66,7 @@ public class Stats implements CommandExecutor {
             cs.sendMessage(TTT.prefix + "§7Rang §8» §e" + TTT.getInstance().mysqlUtils.getRankByPlayer(p.getUniqueId().toString()));
             cs.sendMessage("");
         } else {
-            if(Bukkit.getOfflinePlayer(args[0]) != null) {
+            if(Bukkit.getOfflinePlayer(args[0]).hasPlayedBefore()) {
                 OfflinePlayer p = Bukkit.getOfflinePlayer(args[0]);
 
                 int kills = TTT.getInstance().mysqlUtils.getKillsByPlayer(p.getUniqueId().toString());
@@ -104,7 +104,7 @@ public class Stats implements CommandExecutor {
 
                 // Stops early when the lookup reports no record for this UUID, so nothing is shown
                 // for a player without one.
-                if(TTT.getInstance().stats.getBooleanMethod("SkyWars", "UUID", p.getUniqueId().toString()) == false) {
+                if(TTT.getInstance().stats.getBooleanMethod("TTT", "UUID", p.getUniqueId().toString()) == false) {
                     cs.sendMessage(TTT.prefix + "§cDieser Spieler hat noch nie gespielt.");
                     return true;
                 }

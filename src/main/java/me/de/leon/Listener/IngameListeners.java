@@ -306,7 +306,7 @@ public class IngameListeners implements Listener {
 						player.sendMessage(TTT.prefix + "§cNicht genügend Punkte.");
 					}else {
 						TTT.getInstance().gameUtils.removeTPoints(player, 4);
-						player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.GREEN_RECORD, 1) });
+						player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.PAPER, 1) });
 						player.sendMessage(TTT.prefix + "§aDu hast erfolgreich ein InnoTicket gekauft.");
 						TTT.getInstance().gameUtils.updateScoreboard(player);
 					}
@@ -473,7 +473,7 @@ public class IngameListeners implements Listener {
 			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.WOOD_SWORD) });
 	    	block.setType(Material.AIR);
 	    	return;
-		}else if(player.getInventory().contains(Material.WOOD_SWORD) && player.getInventory().contains(Material.STONE_SWORD) && !player.getInventory().contains(Material.BOW) && !player.getInventory().contains(Material.ARROW)){
+		}else if(player.getInventory().contains(Material.WOOD_SWORD) && player.getInventory().contains(Material.STONE_SWORD) && !player.getInventory().contains(Material.BOW)){
 			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BOW) });
 			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.ARROW,32) });
 	    	block.setType(Material.AIR);

@@ -180,7 +180,7 @@ static int ingametimer = 600 +1;
     	Bukkit.getScheduler().cancelAllTasks();
     	TTT.getInstance().status = Status.END;
     	MinecraftServer.getServer().setMotd("&cEnd;" + TTT.getInstance().world );
-        MinecraftServer.getServer().getPropertyManager().setProperty("motd", "&cIngame;" + TTT.getInstance().world);
+        MinecraftServer.getServer().getPropertyManager().setProperty("motd", "&cEnd;" + TTT.getInstance().world);
         MinecraftServer.getServer().getPropertyManager().savePropertiesFile();
         // Snapshot of participant UUIDs, used to write stats when the countdown reaches 0.
         List<String> alluuids = new ArrayList<String>();

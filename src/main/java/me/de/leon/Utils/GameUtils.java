@@ -72,12 +72,12 @@ public class GameUtils {
 	}
 
 	/**
-	 * The first call for a player stores 1 and ignores points. Only later calls add or subtract,
-	 * so a new player's first change always leaves them at 1.
+	 * A player with no entry starts from 1, the value the getters store, and the change is applied
+	 * to it.
 	 */
 	public void addDPoints(Player player, Integer points) {
 		if (!detectivePoints.containsKey(player)) {
-			detectivePoints.put(player, 1);
+			detectivePoints.put(player, 1 + points.intValue());
 			return;
 		}
 		detectivePoints.put(player, this.detectivePoints.get(player).intValue() + points.intValue());
@@ -85,7 +85,7 @@ public class GameUtils {
 
 	public void removeDPoints(Player player, Integer points) {
 		if (!detectivePoints.containsKey(player)) {
-			detectivePoints.put(player, 1);
+			detectivePoints.put(player, 1 - points.intValue());
 			return;
 		}
 		detectivePoints.put(player, this.detectivePoints.get(player).intValue() - points.intValue());
@@ -104,7 +104,7 @@ public class GameUtils {
 
 	public void addTPoints(Player player, Integer points) {
 		if (!traitorPoints.containsKey(player)) {
-			traitorPoints.put(player, 1);
+			traitorPoints.put(player, 1 + points.intValue());
 			return;
 		}
 		traitorPoints.put(player, this.traitorPoints.get(player).intValue() + points.intValue());
@@ -112,7 +112,7 @@ public class GameUtils {
 
 	public void removeTPoints(Player player, Integer points) {
 		if (!traitorPoints.containsKey(player)) {
-			traitorPoints.put(player, 1);
+			traitorPoints.put(player, 1 - points.intValue());
 			return;
 		}
 		traitorPoints.put(player, this.traitorPoints.get(player).intValue() - points.intValue());
@@ -463,8 +463,8 @@ public class GameUtils {
 		if (TTT.getInstance().status==Status.GAME) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				// Only traitors see fellow traitors in red. Everyone else sees traitors with the
-				// same green prefix as innocents. The display name is set on the listed player for
-				// every viewer, so the last update decides it.
+				// same green prefix as innocents. The display name is shown to every player, so a
+				// traitor's stays green whoever the viewer is.
 				if ((this.traitor.contains(all)) && (this.traitor.contains(player))) {
 					team = null;
 					if (board.getTeam("001Traitor") == null) {
@@ -473,7 +473,7 @@ public class GameUtils {
 					team = board.getTeam("001Traitor");
 					team.addPlayer(all);
 					team.setPrefix("§c");
-					all.setDisplayName(new StringBuilder().append("§c").append(all.getName()).toString());
+					all.setDisplayName(new StringBuilder().append("§a").append(all.getName()).toString());
 				} else if ((this.traitor.contains(all)) && (!this.traitor.contains(player))) {
 					team = null;
 					if (board.getTeam("Traitor") == null) {
@@ -524,32 +524,32 @@ public class GameUtils {
 				obj.getScore("§8§m------------------").setScore(9);
 				obj.getScore("§7Rolle").setScore(8);
 				obj.getScore("§8» §cTraitor").setScore(7);
-				obj.getScore("§8§m------------------").setScore(6);
+				obj.getScore("§8§m------------------§1").setScore(6);
 				obj.getScore("§7Spieler").setScore(5);
 				obj.getScore(new StringBuilder().append("§8» §e").append(this.players.size()).toString()).setScore(4);
-				obj.getScore("§8§m------------------").setScore(3);
+				obj.getScore("§8§m------------------§2").setScore(3);
 				obj.getScore("§7Map").setScore(2);
-				obj.getScore(new StringBuilder().append("§8» §e").append(this.players.size()).toString()).setScore(1);
+				obj.getScore(new StringBuilder().append("§8» §e").append(TTT.getInstance().world).toString()).setScore(1);
 			} else if (this.detectives.contains(player)) {
 				obj.getScore("§8§m------------------").setScore(9);
 				obj.getScore("§7Rolle").setScore(8);
 				obj.getScore("§8» §1Dedektive").setScore(7);
-				obj.getScore("§8§m------------------").setScore(6);
+				obj.getScore("§8§m------------------§1").setScore(6);
 				obj.getScore("§7Spieler").setScore(5);
 				obj.getScore(new StringBuilder().append("§8» §e").append(this.players.size()).toString()).setScore(4);
-				obj.getScore("§8§m------------------").setScore(3);
+				obj.getScore("§8§m------------------§2").setScore(3);
 				obj.getScore("§7Map").setScore(2);
-				obj.getScore(new StringBuilder().append("§8» §e").append(this.players.size()).toString()).setScore(1);
+				obj.getScore(new StringBuilder().append("§8» §e").append(TTT.getInstance().world).toString()).setScore(1);
 			} else {
 				obj.getScore("§8§m------------------").setScore(9);
 				obj.getScore("§7Rolle").setScore(8);
 				obj.getScore("§8» §aInnocent").setScore(7);
-				obj.getScore("§8§m------------------").setScore(6);
+				obj.getScore("§8§m------------------§1").setScore(6);
 				obj.getScore("§7Spieler").setScore(5);
 				obj.getScore(new StringBuilder().append("§8» §e").append(this.players.size()).toString()).setScore(4);
-				obj.getScore("§8§m------------------").setScore(3);
+				obj.getScore("§8§m------------------§2").setScore(3);
 				obj.getScore("§7Map").setScore(2);
-				obj.getScore(new StringBuilder().append("§8» §e").append(this.players.size()).toString()).setScore(1);
+				obj.getScore(new StringBuilder().append("§8» §e").append(TTT.getInstance().world).toString()).setScore(1);
 			}
 			player.setScoreboard(board);
 		}

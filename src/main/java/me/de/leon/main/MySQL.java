@@ -36,8 +36,8 @@ public class MySQL {
     }
 
     public void update(String qry) {
-        try {
-            prepare(qry).executeUpdate();
+        try (PreparedStatement statement = prepare(qry)) {
+            statement.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -13,9 +13,8 @@ public class MySQLMethods {
      */
     public void createPlayer(String uuid) {
         if (!TTT.getInstance().stats.getBooleanMethod("TTT", "UUID", uuid)) {
-            PreparedStatement createPlayer = TTT.getInstance().mysql
-                    .prepare("INSERT INTO TTT(UUID, KILLS, DEATHS, Siege, SPIELE, KARMA) VALUES (?, ?, ?, ?, ?, ?);");
-            try {
+            try (PreparedStatement createPlayer = TTT.getInstance().mysql
+                    .prepare("INSERT INTO TTT(UUID, KILLS, DEATHS, Siege, SPIELE, KARMA) VALUES (?, ?, ?, ?, ?, ?);")) {
                 createPlayer.setString(1, uuid);
                 createPlayer.setInt(2, 0);
                 createPlayer.setInt(3, 0);
@@ -38,9 +37,8 @@ public class MySQLMethods {
         int count = 0;
         if (TTT.getInstance().stats.getBooleanMethod(table, from, uuid)) {
             ResultSet rs = null;
-            try {
-                PreparedStatement statement = TTT.getInstance().mysql
-                        .prepare("SELECT * FROM " + table + " ORDER BY Siege DESC");
+            try (PreparedStatement statement = TTT.getInstance().mysql
+                    .prepare("SELECT * FROM " + table + " ORDER BY Siege DESC")) {
                 rs = statement.executeQuery();
                 while (rs.next()) {
                     count++;
@@ -52,10 +50,11 @@ public class MySQLMethods {
                         return count;
                     }
                 }
-            } catch (SQLException ignored) {
+            } catch (SQLException e) {
+                e.printStackTrace();
             }
         }
-        return count;
+        return 0;
     }
 
     /**
@@ -130,17 +129,18 @@ public class MySQLMethods {
     public void setAllMethod(String table, String from, String uuid, Integer kills, Integer deaths, Integer wins,
                              Integer spiele, Integer karma) {
         // The existence check always uses TTT and UUID, whatever table and from are. After
-        // createPlayer, the recursive call finds the row and runs the update.
+        // createPlayer, the recursive call runs the update only when the row now exists.
         if (!TTT.getInstance().stats.getBooleanMethod("TTT", "UUID", uuid)) {
             createPlayer(uuid);
-            setAllMethod(table, from, uuid, kills, deaths, wins, spiele, karma);
+            if (TTT.getInstance().stats.getBooleanMethod("TTT", "UUID", uuid)) {
+                setAllMethod(table, from, uuid, kills, deaths, wins, spiele, karma);
+            }
             return;
         }
-        PreparedStatement statement = TTT.getInstance().mysql
-                .prepare("UPDATE " + table + " SET KILLS = ?, DEATHS = ?, Siege = ?, SPIELE = ?, KARMA = ? WHERE " + from
-                        + "= ?;");
         // setInt unboxes the Integer arguments, so a null argument throws NullPointerException.
-        try {
+        try (PreparedStatement statement = TTT.getInstance().mysql
+                .prepare("UPDATE " + table + " SET KILLS = ?, DEATHS = ?, Siege = ?, SPIELE = ?, KARMA = ? WHERE " + from
+                        + "= ?;")) {
             statement.setInt(1, kills);
             statement.setInt(2, deaths);
             statement.setInt(3, wins);

@@ -10,8 +10,7 @@ import java.sql.SQLException;
 public class MySQLStats {
 
     public boolean getBooleanMethod(String table, String column, String uuid) {
-        try {
-            PreparedStatement statement = TTT.getInstance().mysql.prepare("SELECT * FROM " + table + " WHERE " + column + " = ?");
+        try (PreparedStatement statement = TTT.getInstance().mysql.prepare("SELECT * FROM " + table + " WHERE " + column + " = ?")) {
             statement.setString(1, uuid);
             return statement.executeQuery().next();
         } catch (SQLException e) {
@@ -24,8 +23,7 @@ public class MySQLStats {
      * Gives the int of column get, or 0 when there is no such row.
      */
     public Integer getIntMethod(String table, String column, String uuid, String get) {
-        try {
-            PreparedStatement statement = TTT.getInstance().mysql.prepare("SELECT " + get + " FROM " + table + " WHERE " + column + " = ?");
+        try (PreparedStatement statement = TTT.getInstance().mysql.prepare("SELECT " + get + " FROM " + table + " WHERE " + column + " = ?")) {
             statement.setString(1, uuid);
             ResultSet rs = statement.executeQuery();
             if (rs.next()) {
