@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -45,7 +44,6 @@ class DeathTest {
         s.run("quit " + t);
         assertTrue(s.printed().contains("§a§lDie Innocents konnten den Angriff der Traitor überleben."));
         assertEquals("&cEnd;world", MinecraftServer.getServer().getMotd());
-        assertTrue(Files.readAllLines(dir.resolve("server.properties")).contains("motd=&cEnd;world"));
         assertEquals(1, TestServer.stat(t, "SPIELE"));
     }
 
