@@ -17,7 +17,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 11, 13, 14 and 24: quits and deaths in the round, corpses. */
+/** Quits and deaths in the round, corpses. */
 class DeathTest {
 
     @Test

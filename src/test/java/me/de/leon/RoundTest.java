@@ -19,7 +19,7 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 9 and 12: the round, and joining it. */
+/** The round, and joining it. */
 class RoundTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 6, 7, 17 and 18: the shops, their points, the healing station and the swapper. */
+/** The shops, their points, the healing station and the swapper. */
 class ShopTest {
 
     @Test

@@ -10,7 +10,7 @@ import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 1: the plug-in enables, connects, creates the table, registers commands, listeners, tester and channel. */
+/** The plug-in enables, connects, creates the table, registers commands, listeners, tester and channel. */
 class StartTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 5, /stats, and the storage rules it rests on. */
+/** /stats, and the storage rules it rests on. */
 class StatsTest {
 
     @Test

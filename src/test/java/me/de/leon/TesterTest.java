@@ -9,7 +9,7 @@ import org.bukkit.block.Block;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 20 and 21: the traitor tester and the inno ticket. */
+/** The traitor tester and the inno ticket. */
 class TesterTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 19 and 23: chests, ender chests and placing blocks. */
+/** Chests, ender chests and placing blocks. */
 class WorldTest {
 
     @Test
