@@ -161,12 +161,10 @@ public class GameUtils {
 		if (TTT.getInstance().getConfig().getConfigurationSection("TesterLocs") == null)
 			return;
 		for (String folder : TTT.getInstance().getConfig().getConfigurationSection("TesterLocs").getKeys(false)) {
-			World welt = Bukkit.getWorld(
-					TTT.getInstance().getConfig().getString(new StringBuilder().append("TesterLocs.").append(folder).append(".World")
-							.toString()));
-			double x = TTT.getInstance().getConfig().getDouble(new StringBuilder().append("TesterLocs.").append(folder).append(".X").toString());
-			double y = TTT.getInstance().getConfig().getDouble(new StringBuilder().append("TesterLocs.").append(folder).append(".Y").toString());
-			double z = TTT.getInstance().getConfig().getDouble(new StringBuilder().append("TesterLocs.").append(folder).append(".Z").toString());
+			World welt = Bukkit.getWorld(TTT.getInstance().getConfig().getString("TesterLocs." + folder + ".World"));
+			double x = TTT.getInstance().getConfig().getDouble("TesterLocs." + folder + ".X");
+			double y = TTT.getInstance().getConfig().getDouble("TesterLocs." + folder + ".Y");
+			double z = TTT.getInstance().getConfig().getDouble("TesterLocs." + folder + ".Z");
 			// Key names are matched by substring in this order, so a key containing both "1" and
 			// "6" counts as a barrier block and not as the teleport spot. Barrier blocks are
 			// opened here and closed again for each test.
@@ -191,16 +189,12 @@ public class GameUtils {
 	 */
 	public void onTesterPlayer(final Player player) {
 		if (this.tester) {
-			player.sendMessage(
-					new StringBuilder().append(TTT.getInstance().prefix).append("§cEin Spieler wird bereits getestet.")
-							.toString());
+			player.sendMessage(TTT.prefix + "§cEin Spieler wird bereits getestet.");
 			return;
 		}
 		this.tester = true;
 		for (Player all : Bukkit.getOnlinePlayers()) {
-			all.sendMessage(
-					new StringBuilder().append(TTT.getInstance().prefix).append("§7Der Spieler §e").append(player.getName())
-							.append(" §7hat den Tester betreten.").toString());
+			all.sendMessage(TTT.prefix + "§7Der Spieler §e" + player.getName() + " §7hat den Tester betreten.");
 		}
 		player.teleport(this.tpPlayer.get(0));
 		for (Location loc : this.stopGlas) {
@@ -289,19 +283,12 @@ public class GameUtils {
 			return;
 		}
 		for (String folder : TTT.getInstance().getConfig().getConfigurationSection("Spawn").getKeys(false)) {
-			World welt = Bukkit.getWorld(
-					TTT.getInstance().getConfig().getString(new StringBuilder().append("Spawn.").append(folder).append(".World")
-							.toString()));
-			double x = TTT.getInstance().getConfig().getDouble(new StringBuilder().append("Spawn.").append(folder).append(".X")
-					.toString());
-			double y = TTT.getInstance().getConfig().getDouble(new StringBuilder().append("Spawn.").append(folder).append(".Y")
-					.toString());
-			double z = TTT.getInstance().getConfig().getDouble(new StringBuilder().append("Spawn.").append(folder).append(".Z")
-					.toString());
-			float yaw = (float) TTT.getInstance().getConfig()
-					.getDouble(new StringBuilder().append("Spawn.").append(folder).append(".Yaw").toString());
-			float pitch = (float) TTT.getInstance().getConfig()
-					.getDouble(new StringBuilder().append("Spawn.").append(folder).append(".Pitch").toString());
+			World welt = Bukkit.getWorld(TTT.getInstance().getConfig().getString("Spawn." + folder + ".World"));
+			double x = TTT.getInstance().getConfig().getDouble("Spawn." + folder + ".X");
+			double y = TTT.getInstance().getConfig().getDouble("Spawn." + folder + ".Y");
+			double z = TTT.getInstance().getConfig().getDouble("Spawn." + folder + ".Z");
+			float yaw = (float) TTT.getInstance().getConfig().getDouble("Spawn." + folder + ".Yaw");
+			float pitch = (float) TTT.getInstance().getConfig().getDouble("Spawn." + folder + ".Pitch");
 			this.spawnLocs.add(new Location(welt, x, y, z, yaw, pitch));
 		}
 	}
@@ -420,34 +407,28 @@ public class GameUtils {
 		if (((this.innocent.size() == 0) && (this.detectives.size() < 1))
 				|| ((this.innocent.size() == 0) && (this.detectives.isEmpty()))) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
-				all.sendMessage(new StringBuilder().append(TTT.getInstance().prefix)
-						.append("§c§lDie Innocents konnten den Angriff der Traitor nicht überleben.").append("\n")
-						.append(TTT.getInstance().prefix).append("§7Die Traitor waren: §4")
-						.append(this.traitornames.toString().replace("]", "").replace("[", "")).toString());
+				all.sendMessage(TTT.prefix + "§c§lDie Innocents konnten den Angriff der Traitor nicht überleben.\n" + TTT.prefix + "§7Die Traitor waren: §4" + this.traitornames.toString().replace("]", "").replace("[", ""));
 			}
 			for (Player traitor : this.traitor) {
 				TTT.getInstance().mysqlUtils.addSpieleByPlayer(traitor.getUniqueId().toString(), 1);
-				traitor.sendMessage(new StringBuilder().append(TTT.getInstance().prefix).append("§aDein Team hat gewonnen §e+§a20 Karma").toString());
+				traitor.sendMessage(TTT.prefix + "§aDein Team hat gewonnen §e+§a20 Karma");
 				TTT.getInstance().mysqlUtils.addKarmaByPlayer(traitor.getUniqueId().toString(), 20);
 				TTT.getInstance().mysqlUtils.addWinsByPlayer(traitor.getUniqueId().toString());
 			}
 			TTT.getInstance().countdownhandler.onEnd();
 		} else if (this.traitor.size() == 0) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
-				all.sendMessage(new StringBuilder().append(TTT.getInstance().prefix)
-						.append("§a§lDie Innocents konnten den Angriff der Traitor überleben.").append("\n")
-						.append(TTT.getInstance().prefix).append("§7Die Traitor waren: §4")
-						.append(this.traitornames.toString().replace("]", "").replace("[", "")).toString());
+				all.sendMessage(TTT.prefix + "§a§lDie Innocents konnten den Angriff der Traitor überleben.\n" + TTT.prefix + "§7Die Traitor waren: §4" + this.traitornames.toString().replace("]", "").replace("[", ""));
 			}
 			for (Player detectives : this.detectives) {
 				TTT.getInstance().mysqlUtils.addSpieleByPlayer(detectives.getUniqueId().toString(), 1);
-				detectives.sendMessage(new StringBuilder().append(TTT.getInstance().prefix).append("§aDein Team hat gewonnen §e+§a20 Karma").toString());
+				detectives.sendMessage(TTT.prefix + "§aDein Team hat gewonnen §e+§a20 Karma");
 				TTT.getInstance().mysqlUtils.addKarmaByPlayer(detectives.getUniqueId().toString(), 20);
 				TTT.getInstance().mysqlUtils.addWinsByPlayer(detectives.getUniqueId().toString());
 			}
 			for (Player innocent : this.innocent) {
 				TTT.getInstance().mysqlUtils.addSpieleByPlayer(innocent.getUniqueId().toString(), 1);
-				innocent.sendMessage(new StringBuilder().append(TTT.getInstance().prefix).append("§aDein Team hat gewonnen §e+§a20 Karma").toString());
+				innocent.sendMessage(TTT.prefix + "§aDein Team hat gewonnen §e+§a20 Karma");
 				TTT.getInstance().mysqlUtils.addKarmaByPlayer(innocent.getUniqueId().toString(), 20);
 				TTT.getInstance().mysqlUtils.addWinsByPlayer(innocent.getUniqueId().toString());
 			}
@@ -473,7 +454,7 @@ public class GameUtils {
 					team = board.getTeam("001Traitor");
 					team.addPlayer(all);
 					team.setPrefix("§c");
-					all.setDisplayName(new StringBuilder().append("§a").append(all.getName()).toString());
+					all.setDisplayName("§a" + all.getName());
 				} else if ((this.traitor.contains(all)) && (!this.traitor.contains(player))) {
 					team = null;
 					if (board.getTeam("Traitor") == null) {
@@ -482,7 +463,7 @@ public class GameUtils {
 					team = board.getTeam("Traitor");
 					team.addPlayer(all);
 					team.setPrefix("§a");
-					all.setDisplayName(new StringBuilder().append("§a").append(all.getName()).toString());
+					all.setDisplayName("§a" + all.getName());
 				} else if (this.detectives.contains(all)) {
 					team = null;
 					if (board.getTeam("001Detective") == null) {
@@ -491,7 +472,7 @@ public class GameUtils {
 					team = board.getTeam("001Detective");
 					team.addPlayer(all);
 					team.setPrefix("§1");
-					all.setDisplayName(new StringBuilder().append("§1").append(all.getName()).toString());
+					all.setDisplayName("§1" + all.getName());
 				} else {
 					team = null;
 					if (board.getTeam("Innocent") == null) {
@@ -500,7 +481,7 @@ public class GameUtils {
 					team = board.getTeam("Innocent");
 					team.addPlayer(all);
 					team.setPrefix("§a");
-					all.setDisplayName(new StringBuilder().append("§a").append(all.getName()).toString());
+					all.setDisplayName("§a" + all.getName());
 				}
 			}
 		}
@@ -517,7 +498,7 @@ public class GameUtils {
 		int minutes = totalSecs % 3600 / 60;
 		int seconds = totalSecs % 60;
 		String timeString = String.format("%02d:%02d", new Object[] { Integer.valueOf(minutes), Integer.valueOf(seconds) });
-		obj.setDisplayName(new StringBuilder().append("§bTroubleinTrapTown §8┃ §7").append(timeString).toString());
+		obj.setDisplayName("§bTroubleinTrapTown §8┃ §7" + timeString);
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 		if(TTT.getInstance().status==Status.GAME) {
 			if (this.traitor.contains(player)) {
@@ -526,30 +507,30 @@ public class GameUtils {
 				obj.getScore("§8» §cTraitor").setScore(7);
 				obj.getScore("§8§m------------------§1").setScore(6);
 				obj.getScore("§7Spieler").setScore(5);
-				obj.getScore(new StringBuilder().append("§8» §e").append(this.players.size()).toString()).setScore(4);
+				obj.getScore("§8» §e" + this.players.size()).setScore(4);
 				obj.getScore("§8§m------------------§2").setScore(3);
 				obj.getScore("§7Map").setScore(2);
-				obj.getScore(new StringBuilder().append("§8» §e").append(TTT.getInstance().world).toString()).setScore(1);
+				obj.getScore("§8» §e" + TTT.getInstance().world).setScore(1);
 			} else if (this.detectives.contains(player)) {
 				obj.getScore("§8§m------------------").setScore(9);
 				obj.getScore("§7Rolle").setScore(8);
 				obj.getScore("§8» §1Dedektive").setScore(7);
 				obj.getScore("§8§m------------------§1").setScore(6);
 				obj.getScore("§7Spieler").setScore(5);
-				obj.getScore(new StringBuilder().append("§8» §e").append(this.players.size()).toString()).setScore(4);
+				obj.getScore("§8» §e" + this.players.size()).setScore(4);
 				obj.getScore("§8§m------------------§2").setScore(3);
 				obj.getScore("§7Map").setScore(2);
-				obj.getScore(new StringBuilder().append("§8» §e").append(TTT.getInstance().world).toString()).setScore(1);
+				obj.getScore("§8» §e" + TTT.getInstance().world).setScore(1);
 			} else {
 				obj.getScore("§8§m------------------").setScore(9);
 				obj.getScore("§7Rolle").setScore(8);
 				obj.getScore("§8» §aInnocent").setScore(7);
 				obj.getScore("§8§m------------------§1").setScore(6);
 				obj.getScore("§7Spieler").setScore(5);
-				obj.getScore(new StringBuilder().append("§8» §e").append(this.players.size()).toString()).setScore(4);
+				obj.getScore("§8» §e" + this.players.size()).setScore(4);
 				obj.getScore("§8§m------------------§2").setScore(3);
 				obj.getScore("§7Map").setScore(2);
-				obj.getScore(new StringBuilder().append("§8» §e").append(TTT.getInstance().world).toString()).setScore(1);
+				obj.getScore("§8» §e" + TTT.getInstance().world).setScore(1);
 			}
 			player.setScoreboard(board);
 		}
