@@ -36,7 +36,7 @@ public class Stats implements CommandExecutor {
             // This is floating-point division, so zero deaths gives Infinity, or NaN when kills
             // are also zero. The next check replaces that with the kill count, e.g. 7 kills and 0
             // deaths gives 7.00.
-            double kd = Double.valueOf(kills) / Double.valueOf(deaths);
+            double kd = (double) kills / deaths;
 
             if(deaths == 0) {
                 kd = kills;
@@ -75,7 +75,7 @@ public class Stats implements CommandExecutor {
                 int karma = TTT.getInstance().mysqlUtils.getKarmaByPlayer(p.getUniqueId().toString());
                 int spiele = TTT.getInstance().mysqlUtils.getSpieleByPlayer(p.getUniqueId().toString());
 
-                double kd = Double.valueOf(kills) / Double.valueOf(deaths);
+                double kd = (double) kills / deaths;
 
                 if(deaths == 0) {
                     kd = kills;
@@ -117,7 +117,7 @@ public class Stats implements CommandExecutor {
                 int spiele = TTT.getInstance().methods.getSpiele(p.getUniqueId().toString());
                 int karma = TTT.getInstance().mysqlUtils.getKarmaByPlayer(p.getUniqueId().toString());
 
-                double kd = Double.valueOf(kills) / Double.valueOf(deaths);
+                double kd = (double) kills / deaths;
 
                 if(deaths == 0) {
                     kd = kills;

@@ -282,7 +282,7 @@ public class IngameListeners implements Listener {
 						TTT.getInstance().gameUtils.removeTPoints(player, 2);
 						// One purchase gives 5 eggs of data 50, the item checked for by the arrow
 						// handler.
-						player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.MONSTER_EGG, 5, (short) 50) });
+						player.getInventory().addItem(new ItemStack(Material.MONSTER_EGG, 5, (short) 50));
 						player.sendMessage(TTT.prefix + "§aDu hast erfolgreich Creeper Arrows gekauft.");
 						TTT.getInstance().gameUtils.updateScoreboard(player);
 					}
@@ -294,7 +294,7 @@ public class IngameListeners implements Listener {
 						player.sendMessage(TTT.prefix + "§cNicht genügend Punkte.");
 					}else {
 						TTT.getInstance().gameUtils.removeTPoints(player, 2);
-						player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.COMPASS, 1) });
+						player.getInventory().addItem(new ItemStack(Material.COMPASS, 1));
 						player.sendMessage(TTT.prefix + "§aDu hast erfolgreich ein Radar gekauft.");
 						TTT.getInstance().gameUtils.updateScoreboard(player);
 					}
@@ -306,7 +306,7 @@ public class IngameListeners implements Listener {
 						player.sendMessage(TTT.prefix + "§cNicht genügend Punkte.");
 					}else {
 						TTT.getInstance().gameUtils.removeTPoints(player, 4);
-						player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.PAPER, 1) });
+						player.getInventory().addItem(new ItemStack(Material.PAPER, 1));
 						player.sendMessage(TTT.prefix + "§aDu hast erfolgreich ein InnoTicket gekauft.");
 						TTT.getInstance().gameUtils.updateScoreboard(player);
 					}
@@ -327,7 +327,7 @@ public class IngameListeners implements Listener {
 						player.sendMessage(TTT.prefix + "§cNicht genügend Punkte.");
 					}else {
 						TTT.getInstance().gameUtils.removeDPoints(player, 2);
-						player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BEACON, 1)});
+						player.getInventory().addItem(new ItemStack(Material.BEACON, 1));
 						player.sendMessage(TTT.prefix + "§aDu hast erfolgreich eine Healingstation gekauft.");
 						TTT.getInstance().gameUtils.updateScoreboard(player);
 					}
@@ -339,7 +339,7 @@ public class IngameListeners implements Listener {
 						player.sendMessage(TTT.prefix + "§cNicht genügend Punkte.");
 					}else {
 						TTT.getInstance().gameUtils.removeDPoints(player, 4);
-						player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.EYE_OF_ENDER, 1)});
+						player.getInventory().addItem(new ItemStack(Material.EYE_OF_ENDER, 1));
 						player.sendMessage(TTT.prefix + "§aDu hast erfolgreich ein Swapper gekauft.");
 						TTT.getInstance().gameUtils.updateScoreboard(player);
 					}
@@ -411,7 +411,7 @@ public class IngameListeners implements Listener {
 			return;
 		}
 		block.setType(Material.AIR);
-		player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.IRON_SWORD)});
+		player.getInventory().addItem(new ItemStack(Material.IRON_SWORD));
 	}
 	
 	/**
@@ -429,11 +429,11 @@ public class IngameListeners implements Listener {
 			int switchint = ran.nextInt(2);
 			 switch(switchint){
 		     case(0):
-		    	player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.WOOD_SWORD) });
+		    	player.getInventory().addItem(new ItemStack(Material.WOOD_SWORD));
 		    	block.setType(Material.AIR);
 		    	break;
 		     case(1):
-		    	player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.STONE_SWORD) });
+		    	player.getInventory().addItem(new ItemStack(Material.STONE_SWORD));
 		    	block.setType(Material.AIR);
 		    	break;
 			 }
@@ -442,12 +442,12 @@ public class IngameListeners implements Listener {
 			int switchint = ran.nextInt(2);
 			 switch(switchint){
 		     case(0):
-		    	player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.WOOD_SWORD) });
+		    	player.getInventory().addItem(new ItemStack(Material.WOOD_SWORD));
 		    	block.setType(Material.AIR);
 		    	break;
 		     case(1):
-		    	player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BOW) });
-		    	player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.ARROW,32) });
+		    	player.getInventory().addItem(new ItemStack(Material.BOW));
+		    	player.getInventory().addItem(new ItemStack(Material.ARROW,32));
 		    	block.setType(Material.AIR);
 		    	break;
 			 }
@@ -456,26 +456,26 @@ public class IngameListeners implements Listener {
 			int switchint = ran.nextInt(2);
 			 switch(switchint){
 		     case(0):
-		    	 player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.STONE_SWORD) });
+		    	 player.getInventory().addItem(new ItemStack(Material.STONE_SWORD));
 		    	block.setType(Material.AIR);
 		    	break;
 		     case(1):
-		    	 player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BOW) });
-		    	 player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.ARROW,32) });
+		    	 player.getInventory().addItem(new ItemStack(Material.BOW));
+		    	 player.getInventory().addItem(new ItemStack(Material.ARROW,32));
 		    	block.setType(Material.AIR);
 		    	break;
 			 }
 		}else if(player.getInventory().contains(Material.BOW) && player.getInventory().contains(Material.WOOD_SWORD) && !player.getInventory().contains(Material.STONE_SWORD)) {
-			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.STONE_SWORD) });
+			player.getInventory().addItem(new ItemStack(Material.STONE_SWORD));
 	    	block.setType(Material.AIR);
 	    	return;
 		}else if(player.getInventory().contains(Material.BOW) && player.getInventory().contains(Material.STONE_SWORD) && !player.getInventory().contains(Material.WOOD_SWORD)) {
-			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.WOOD_SWORD) });
+			player.getInventory().addItem(new ItemStack(Material.WOOD_SWORD));
 	    	block.setType(Material.AIR);
 	    	return;
 		}else if(player.getInventory().contains(Material.WOOD_SWORD) && player.getInventory().contains(Material.STONE_SWORD) && !player.getInventory().contains(Material.BOW)){
-			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BOW) });
-			player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.ARROW,32) });
+			player.getInventory().addItem(new ItemStack(Material.BOW));
+			player.getInventory().addItem(new ItemStack(Material.ARROW,32));
 	    	block.setType(Material.AIR);
 	    	return;
 		
@@ -485,16 +485,16 @@ public class IngameListeners implements Listener {
 			int switchint = ran.nextInt(3);
 			 switch(switchint){
 		     	case(0):
-		    	 player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.BOW) });
-		    	 player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.ARROW,32) });
+		    	 player.getInventory().addItem(new ItemStack(Material.BOW));
+		    	 player.getInventory().addItem(new ItemStack(Material.ARROW,32));
 		    	 block.setType(Material.AIR);
 		    	 break;
 		     	case(1):
-		    	 player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.WOOD_SWORD) });
+		    	 player.getInventory().addItem(new ItemStack(Material.WOOD_SWORD));
 		    	 block.setType(Material.AIR);
 		    	 break;
 		     	case(2):
-		    	 player.getInventory().addItem(new ItemStack[] { new ItemStack(Material.STONE_SWORD) });
+		    	 player.getInventory().addItem(new ItemStack(Material.STONE_SWORD));
 		    	 block.setType(Material.AIR);
 		    	 break;
 			 }

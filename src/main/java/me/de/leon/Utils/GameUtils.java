@@ -68,7 +68,7 @@ public class GameUtils {
 			kills.put(player, 1);
 			return;
 		}
-		kills.put(player, this.kills.get(player).intValue() + 1);
+		kills.put(player, this.kills.get(player) + 1);
 	}
 
 	/**
@@ -77,18 +77,18 @@ public class GameUtils {
 	 */
 	public void addDPoints(Player player, Integer points) {
 		if (!detectivePoints.containsKey(player)) {
-			detectivePoints.put(player, 1 + points.intValue());
+			detectivePoints.put(player, 1 + points);
 			return;
 		}
-		detectivePoints.put(player, this.detectivePoints.get(player).intValue() + points.intValue());
+		detectivePoints.put(player, this.detectivePoints.get(player) + points);
 	}
 
 	public void removeDPoints(Player player, Integer points) {
 		if (!detectivePoints.containsKey(player)) {
-			detectivePoints.put(player, 1 - points.intValue());
+			detectivePoints.put(player, 1 - points);
 			return;
 		}
-		detectivePoints.put(player, this.detectivePoints.get(player).intValue() - points.intValue());
+		detectivePoints.put(player, this.detectivePoints.get(player) - points);
 	}
 
 	/**
@@ -104,18 +104,18 @@ public class GameUtils {
 
 	public void addTPoints(Player player, Integer points) {
 		if (!traitorPoints.containsKey(player)) {
-			traitorPoints.put(player, 1 + points.intValue());
+			traitorPoints.put(player, 1 + points);
 			return;
 		}
-		traitorPoints.put(player, this.traitorPoints.get(player).intValue() + points.intValue());
+		traitorPoints.put(player, this.traitorPoints.get(player) + points);
 	}
 
 	public void removeTPoints(Player player, Integer points) {
 		if (!traitorPoints.containsKey(player)) {
-			traitorPoints.put(player, 1 - points.intValue());
+			traitorPoints.put(player, 1 - points);
 			return;
 		}
-		traitorPoints.put(player, this.traitorPoints.get(player).intValue() - points.intValue());
+		traitorPoints.put(player, this.traitorPoints.get(player) - points);
 	}
 
 	/**
@@ -497,7 +497,7 @@ public class GameUtils {
 		// 5 seconds, shown as "02:05".
 		int minutes = totalSecs % 3600 / 60;
 		int seconds = totalSecs % 60;
-		String timeString = String.format("%02d:%02d", new Object[] { Integer.valueOf(minutes), Integer.valueOf(seconds) });
+		String timeString = String.format("%02d:%02d", minutes, seconds);
 		obj.setDisplayName("§bTroubleinTrapTown §8┃ §7" + timeString);
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 		if(TTT.getInstance().status==Status.GAME) {
