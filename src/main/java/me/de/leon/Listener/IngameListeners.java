@@ -45,7 +45,7 @@ public class IngameListeners implements Listener {
 	 * Maps each corpse zombie to the player who died there. Entries are added on death and on a quit
 	 * during GAME, and removed on the first inspection.
 	 */
-	static HashMap<Zombie,Player>	zombie = new HashMap<>();
+	static HashMap<Zombie,Player>	corpses = new HashMap<>();
 	
 	public static ArrayList<Player> innoTicket = new ArrayList<>();
 	
@@ -56,15 +56,15 @@ public class IngameListeners implements Listener {
 	@EventHandler
 	public void onInteractEntity(PlayerInteractAtEntityEvent e) { 
 		if(e.getRightClicked() instanceof Zombie) {
-			if(zombie.containsKey(e.getRightClicked())) {
+			if(corpses.containsKey(e.getRightClicked())) {
 				ItemStack skull = new ItemStack(Material.SKULL_ITEM,1,(short)3);
 				SkullMeta skullMeta = (SkullMeta) skull.getItemMeta();
-				skullMeta.setOwner(zombie.get(e.getRightClicked()).getName());
+				skullMeta.setOwner(corpses.get(e.getRightClicked()).getName());
 				skull.setItemMeta(skullMeta);
 				Zombie zombie = (Zombie)e.getRightClicked();
 				zombie.getEquipment().setBoots(skull);
 				// Inspect
-				Player player = this.zombie.get(e.getRightClicked());
+				Player player = corpses.get(e.getRightClicked());
 				// Only a traitor's corpse is announced and renamed. Other corpses just get the
 				// skull boots and leave the map silently.
 				if(TTT.getInstance().gameUtils.traitor2.contains(player)) {
@@ -76,7 +76,7 @@ public class IngameListeners implements Listener {
 				}
 				// Removing the entry makes each corpse report once. Later clicks on the same
 				// zombie do nothing.
-				this.zombie.remove(zombie);
+				corpses.remove(zombie);
 			}
 		}
 	}
@@ -531,7 +531,7 @@ public class IngameListeners implements Listener {
 		zombie.getBukkitEntity().getHandle().f(compound);
 		// The Bukkit zombie is the key used when the corpse is right-clicked, so it must be the
 		// same entity that was spawned above.
-		this.zombie.put((Zombie) zombie.getBukkitEntity(), player);
+		corpses.put((Zombie) zombie.getBukkitEntity(), player);
 		
 		// The first matching pair wins. Because innocent and detective killers are checked first,
 		// the last branch only covers them killing a traitor. Traitors earn T points only for

@@ -30,7 +30,7 @@ public class JoinQuitLoginListener implements Listener {
 	 * Players who joined during SCHUTZZEIT or GAME and were made spectators. Nothing in this class
 	 * ever removes them.
 	 */
-	public static ArrayList<Player> spec = new ArrayList();
+	public static ArrayList<Player> spec = new ArrayList<>();
 	
 	
 	@EventHandler
@@ -122,7 +122,7 @@ public class JoinQuitLoginListener implements Listener {
 		e.setQuitMessage(null);
 		if(TTT.getInstance().status == Status.GAME) {
 			// During GAME, a quitting player leaves a named, head-wearing zombie at their last
-			// location. It is stored with the player as value in IngameListeners' zombie map.
+			// location. It is stored with the player as value in IngameListeners' corpses map.
 			CustomZombie zombie = new CustomZombie(((CraftWorld)Bukkit.getWorld("world")).getHandle());
 
 	        zombie.setCustomName("Undefined");
@@ -136,7 +136,7 @@ public class JoinQuitLoginListener implements Listener {
 	        compound.setInt("NoAI", 1);
 
 	        zombie.getBukkitEntity().getHandle().f(compound);
-	        new IngameListeners().zombie.put((Zombie) zombie.getBukkitEntity(), e.getPlayer());
+	        IngameListeners.corpses.put((Zombie) zombie.getBukkitEntity(), e.getPlayer());
 	        
 		}
 		TTT.getInstance().gameUtils.removePlayer(e.getPlayer());

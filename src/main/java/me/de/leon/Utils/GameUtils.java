@@ -215,8 +215,8 @@ public class GameUtils {
 						loc.getBlock().setType(Material.AIR);
 					}
 					// Stained glass data 14 is red (traitor), 5 is green (innocent)
-					if (new IngameListeners().innoTicket.contains(player)) {
-						new IngameListeners().innoTicket.remove(player);
+					if (IngameListeners.innoTicket.contains(player)) {
+						IngameListeners.innoTicket.remove(player);
 						Random ran = new Random();
 						int ranint = ran.nextInt(4);
 						switch (ranint) {
