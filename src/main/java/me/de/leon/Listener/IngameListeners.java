@@ -234,17 +234,15 @@ public class IngameListeners implements Listener {
 
 			public void run(){
 
-				if(timer <= timer){
-					timer--;
-					for(Player all : TTT.getInstance().gameUtils.players){
-							// distance throws if the block and the player are in different worlds.
-							if(block.getLocation().distance(all.getLocation()) <= 5){
-								// Capped at max health so healing never overshoots.
-								all.setHealth(Math.min(all.getMaxHealth(), all.getHealth() + 0.5));
-							}else{
-								continue;
-							}
-					}
+				timer--;
+				for(Player all : TTT.getInstance().gameUtils.players){
+						// distance throws if the block and the player are in different worlds.
+						if(block.getLocation().distance(all.getLocation()) <= 5){
+							// Capped at max health so healing never overshoots.
+							all.setHealth(Math.min(all.getMaxHealth(), all.getHealth() + 0.5));
+						}else{
+							continue;
+						}
 				}
 
 				if(timer == 0){

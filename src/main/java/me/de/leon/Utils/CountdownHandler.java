@@ -32,26 +32,24 @@ static int ingametimer = 600 +1;
 		    BukkitRunnable task = new BukkitRunnable() {
 				@Override
 	            public void run() {
-	                if(timer <= timer) {
-	                    timer = timer - 1;
+                    timer = timer - 1;
 
-	                     for(Player all : Bukkit.getOnlinePlayers()) {
-	                        // The experience bar shows the share of 60 seconds left: 60 gives 1.0,
-	                        // 30 gives 0.5.
-	                        all.setExp(  (timer /60f));
-	                        all.setLevel(timer);
-	                     }
-	                    // Aborts and restores 61 when the online count drops below minplayers, so
-	                    // the next onLobby counts from 60 again.
-	                    if(Bukkit.getOnlinePlayers().size() < TTT.getInstance().minplayers) {
-	                        cancel();
-	                        timer = 60+1;
-	                        for(Player all : Bukkit.getOnlinePlayers()) {
-	                            all.sendMessage(TTT.prefix + "§cEs sind nicht genügend Spieler online.");
-	                        }
-	                        return;
-	                    }
-	                }
+                     for(Player all : Bukkit.getOnlinePlayers()) {
+                        // The experience bar shows the share of 60 seconds left: 60 gives 1.0,
+                        // 30 gives 0.5.
+                        all.setExp(  (timer /60f));
+                        all.setLevel(timer);
+                     }
+                    // Aborts and restores 61 when the online count drops below minplayers, so
+                    // the next onLobby counts from 60 again.
+                    if(Bukkit.getOnlinePlayers().size() < TTT.getInstance().minplayers) {
+                        cancel();
+                        timer = 60+1;
+                        for(Player all : Bukkit.getOnlinePlayers()) {
+                            all.sendMessage(TTT.prefix + "§cEs sind nicht genügend Spieler online.");
+                        }
+                        return;
+                    }
 
 	                for(Player all : Bukkit.getOnlinePlayers()){
 	                    // Announces at 60, 30, 15, 10 and each of the last five seconds. && binds
@@ -98,9 +96,7 @@ static int ingametimer = 600 +1;
 			int timer = 30+1;
 			@Override
             public void run() {
-                if(timer <= timer) {
-                    timer = timer - 1;
-                }
+                timer = timer - 1;
                     if(timer == 30 || timer == 15 || timer == 10 || timer <= 5 && timer > 0) {
 	                    for(Player all2 : Bukkit.getOnlinePlayers()) {
 	                		all2.sendMessage(TTT.prefix + "§7Die Schutzzeit endet in §e" + timer + " §7Sekunden.");
@@ -126,13 +122,11 @@ static int ingametimer = 600 +1;
 		 BukkitRunnable task = new BukkitRunnable() {
 				@Override
 	            public void run() {
-	                if(ingametimer <= ingametimer) {
-	                     ingametimer = ingametimer - 1;
+                     ingametimer = ingametimer - 1;
 
-	                    for(Player all : Bukkit.getOnlinePlayers()) {
-	                    	TTT.getInstance().gameUtils.updateScoreboard(all);	
-	                    }
-	                }
+                    for(Player all : Bukkit.getOnlinePlayers()) {
+                    	TTT.getInstance().gameUtils.updateScoreboard(all);	
+                    }
 	                    // When time runs out, detectives and innocents win. Each gets a played
 	                    // game, 20 karma and a win.
 	                    if(ingametimer == 0) {
@@ -194,15 +188,13 @@ static int ingametimer = 600 +1;
     		int timer = 10+1;
 			@Override
     		public void run() {
-    			if(timer <= timer) {
-    				timer = timer - 1;
-    				
-    				if(timer > 0) {
-    					for(Player all2 : Bukkit.getOnlinePlayers()) {
-                    		all2.sendMessage(TTT.prefix + "§7Der Server startet in §e" + timer + " §7Sekunden neu!");
-                    	}
-    				}
-    			}
+				timer = timer - 1;
+				
+				if(timer > 0) {
+					for(Player all2 : Bukkit.getOnlinePlayers()) {
+                		all2.sendMessage(TTT.prefix + "§7Der Server startet in §e" + timer + " §7Sekunden neu!");
+                	}
+				}
     			// At 0, ten seconds in, stats are written and each online player is sent "Connect"
     			// plus a server name on the BungeeCord plugin channel.
     			if(timer == 0) {

@@ -207,9 +207,7 @@ public class GameUtils {
 				// The task starts with no delay and repeats every 20 ticks, so the first run takes
 				// the timer from 9 to 8. The verdict shows when it reaches 3, on the sixth run,
 				// about five seconds in. The lamps reset at 0, three runs later.
-				if (this.timer <= this.timer) {
-					this.timer -= 1;
-				}
+				this.timer -= 1;
 				if (this.timer == 3) {
 					for (Location loc : GameUtils.this.stopGlas) {
 						loc.getBlock().setType(Material.AIR);
