@@ -402,8 +402,7 @@ public class GameUtils {
 	 * winning lists get games, 20 karma and a win.
 	 */
 	public void onWin() {
-		if (((this.innocent.size() == 0) && (this.detectives.size() < 1))
-				|| ((this.innocent.size() == 0) && (this.detectives.isEmpty()))) {
+		if (this.innocent.isEmpty() && this.detectives.isEmpty()) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.sendMessage(TTT.prefix + "§c§lDie Innocents konnten den Angriff der Traitor nicht überleben.\n" + TTT.prefix + "§7Die Traitor waren: §4" + this.traitornames.toString().replace("]", "").replace("[", ""));
 			}
@@ -445,7 +444,6 @@ public class GameUtils {
 				// same green prefix as innocents. The display name is shown to every player, so a
 				// traitor's stays green whoever the viewer is.
 				if ((this.traitor.contains(all)) && (this.traitor.contains(player))) {
-					team = null;
 					if (board.getTeam("001Traitor") == null) {
 						team = board.registerNewTeam("001Traitor");
 					}
@@ -454,7 +452,6 @@ public class GameUtils {
 					team.setPrefix("§c");
 					all.setDisplayName("§a" + all.getName());
 				} else if ((this.traitor.contains(all)) && (!this.traitor.contains(player))) {
-					team = null;
 					if (board.getTeam("Traitor") == null) {
 						team = board.registerNewTeam("Traitor");
 					}
@@ -463,7 +460,6 @@ public class GameUtils {
 					team.setPrefix("§a");
 					all.setDisplayName("§a" + all.getName());
 				} else if (this.detectives.contains(all)) {
-					team = null;
 					if (board.getTeam("001Detective") == null) {
 						team = board.registerNewTeam("001Detective");
 					}
@@ -472,7 +468,6 @@ public class GameUtils {
 					team.setPrefix("§1");
 					all.setDisplayName("§1" + all.getName());
 				} else {
-					team = null;
 					if (board.getTeam("Innocent") == null) {
 						team = board.registerNewTeam("Innocent");
 					}
@@ -485,10 +480,10 @@ public class GameUtils {
 		}
 		Objective obj = board.getObjective("aaa");
 		if (board.getObjective("aaa") == null) {
-			obj = board.registerNewObjective("aaa", "bbb");
+			obj = board.registerNewObjective("aaa", "dummy");
 		} else {
 			board.getObjective("aaa").unregister();
-			obj = board.registerNewObjective("aaa", "bbb");
+			obj = board.registerNewObjective("aaa", "dummy");
 		}
 		int totalSecs = CountdownHandler.ingametimer;
 		// Hours are discarded: 3725 seconds gives 3725 % 3600 = 125, so 2 minutes, and 3725 % 60 =
