@@ -181,8 +181,6 @@ static int ingametimer = 600 +1;
         for(Player player : TTT.getInstance().gameUtils.players2) {
         	alluuids.add(player.getUniqueId().toString());
         }
-        for(Player all : Bukkit.getOnlinePlayers()) {
-        	}
     	BukkitRunnable task = new BukkitRunnable() {
     		// 11 gives messages from 10 down to 1. The counter keeps falling after 0.
     		int timer = 10+1;
@@ -211,7 +209,7 @@ static int ingametimer = 600 +1;
                                 out.writeUTF("Connect");
                                 out.writeUTF("Lobby01");
                                 all.sendPluginMessage(TTT.getInstance(), "BungeeCord", b.toByteArray());
-                            } catch (IOException localIOException) {}
+                            } catch (IOException e) {}
                             }
     				}
     				
