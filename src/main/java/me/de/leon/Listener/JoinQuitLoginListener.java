@@ -162,11 +162,11 @@ public class JoinQuitLoginListener implements Listener {
 				
 				// Leaves kick as the first online player without TTT.premium in iteration order,
 				// or null if all have it.
-				for(Player players : Bukkit.getOnlinePlayers()) {
+				for(Player online : Bukkit.getOnlinePlayers()) {
 				int i = 0; 	
 				while(kick == null && i < Bukkit.getOnlinePlayers().size()) {
-					if(!players.hasPermission("TTT.premium")) {
-						kick = players;
+					if(!online.hasPermission("TTT.premium")) {
+						kick = online;
 					}
 					i++;
 				}

@@ -138,13 +138,13 @@ static int ingametimer = 600 +1;
 	                           all2.sendMessage(TTT.prefix + "§a§lDie Innocents konnten den Angriff der Traitor überleben.\n" + TTT.prefix + "§7Die Traitor waren: §4" + TTT.getInstance().gameUtils.traitornames.toString() .replace("]", "").replace("[", ""));
 
 	                        }
-	                        for(Player detectives : TTT.getInstance().gameUtils.detectives) {
-	        					TTT.getInstance().mysqlUtils.addSpieleByPlayer(detectives.getUniqueId().toString(), 1);
+	                        for(Player detective : TTT.getInstance().gameUtils.detectives) {
+	        					TTT.getInstance().mysqlUtils.addSpieleByPlayer(detective.getUniqueId().toString(), 1);
 	        					
-	                        	detectives.sendMessage(TTT.prefix + "§aDein Team hat gewonnen §a+20 Karma");
+	                        	detective.sendMessage(TTT.prefix + "§aDein Team hat gewonnen §a+20 Karma");
 	                        	
-	                        	TTT.getInstance().mysqlUtils.addKarmaByPlayer(detectives.getUniqueId().toString(), 20);
-	                        	TTT.getInstance().mysqlUtils.addWinsByPlayer(detectives.getUniqueId().toString());
+	                        	TTT.getInstance().mysqlUtils.addKarmaByPlayer(detective.getUniqueId().toString(), 20);
+	                        	TTT.getInstance().mysqlUtils.addWinsByPlayer(detective.getUniqueId().toString());
 	                        }
 	                        for(Player innocent : TTT.getInstance().gameUtils.innocent) {
 	        					TTT.getInstance().mysqlUtils.addSpieleByPlayer(innocent.getUniqueId().toString(), 1);

@@ -310,20 +310,20 @@ public class GameUtils {
 		// One third of the players, rounded down, with at least one traitor. For example, 7
 		// players give 2 traitors and 1 detective, and 11 give 3 traitors and 2 detectives. The
 		// players list must not be empty, or nextInt(0) throws.
-		int traitor = this.players.size() / 3;
-		int detective = 0;
+		int traitorCount = this.players.size() / 3;
+		int detectiveCount = 0;
 		if (this.players.size() > 6)
-			detective = 1;
+			detectiveCount = 1;
 		if (this.players.size() > 10)
-			detective = 2;
-		if (traitor < 1)
-			traitor = 1;
+			detectiveCount = 2;
+		if (traitorCount < 1)
+			traitorCount = 1;
 		List<Player> traitorList = new ArrayList<>();
 		for (Player all : this.players) {
 			if (!this.traitor.contains(all))
 				traitorList.add(all);
 		}
-		for (int i = 0; i < traitor; i++) {
+		for (int i = 0; i < traitorCount; i++) {
 			Random ran = new Random();
 			Player player1 = traitorList.get(ran.nextInt(traitorList.size()));
 			this.traitor.add(player1);
@@ -340,7 +340,7 @@ public class GameUtils {
 			if (!this.detectives.contains(all) && !this.traitor.contains(all))
 				detectiveList.add(all);
 		}
-		for (int i = 0; i < detective; i++) {
+		for (int i = 0; i < detectiveCount; i++) {
 			Random ran = new Random();
 			Player player1 = detectiveList.get(ran.nextInt(detectiveList.size()));
 			this.detectives.add(player1);
@@ -417,11 +417,11 @@ public class GameUtils {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.sendMessage(TTT.prefix + "§a§lDie Innocents konnten den Angriff der Traitor überleben.\n" + TTT.prefix + "§7Die Traitor waren: §4" + this.traitornames.toString().replace("]", "").replace("[", ""));
 			}
-			for (Player detectives : this.detectives) {
-				TTT.getInstance().mysqlUtils.addSpieleByPlayer(detectives.getUniqueId().toString(), 1);
-				detectives.sendMessage(TTT.prefix + "§aDein Team hat gewonnen §e+§a20 Karma");
-				TTT.getInstance().mysqlUtils.addKarmaByPlayer(detectives.getUniqueId().toString(), 20);
-				TTT.getInstance().mysqlUtils.addWinsByPlayer(detectives.getUniqueId().toString());
+			for (Player detective : this.detectives) {
+				TTT.getInstance().mysqlUtils.addSpieleByPlayer(detective.getUniqueId().toString(), 1);
+				detective.sendMessage(TTT.prefix + "§aDein Team hat gewonnen §e+§a20 Karma");
+				TTT.getInstance().mysqlUtils.addKarmaByPlayer(detective.getUniqueId().toString(), 20);
+				TTT.getInstance().mysqlUtils.addWinsByPlayer(detective.getUniqueId().toString());
 			}
 			for (Player innocent : this.innocent) {
 				TTT.getInstance().mysqlUtils.addSpieleByPlayer(innocent.getUniqueId().toString(), 1);
