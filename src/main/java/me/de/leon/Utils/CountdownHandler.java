@@ -32,24 +32,24 @@ static int ingametimer = 600 +1;
 		    BukkitRunnable task = new BukkitRunnable() {
 				@Override
 	            public void run() {
-                    timer = timer - 1;
+	                timer = timer - 1;
 
-                     for(Player all : Bukkit.getOnlinePlayers()) {
-                        // The experience bar shows the share of 60 seconds left: 60 gives 1.0,
-                        // 30 gives 0.5.
-                        all.setExp(  (timer /60f));
-                        all.setLevel(timer);
-                     }
-                    // Aborts and restores 61 when the online count drops below minplayers, so
-                    // the next onLobby counts from 60 again.
-                    if(Bukkit.getOnlinePlayers().size() < TTT.getInstance().minplayers) {
-                        cancel();
-                        timer = 60+1;
-                        for(Player all : Bukkit.getOnlinePlayers()) {
-                            all.sendMessage(TTT.prefix + "§cEs sind nicht genügend Spieler online.");
-                        }
-                        return;
-                    }
+	                 for(Player all : Bukkit.getOnlinePlayers()) {
+	                    // The experience bar shows the share of 60 seconds left: 60 gives 1.0,
+	                    // 30 gives 0.5.
+	                    all.setExp(  (timer /60f));
+	                    all.setLevel(timer);
+	                 }
+	                // Aborts and restores 61 when the online count drops below minplayers, so
+	                // the next onLobby counts from 60 again.
+	                if(Bukkit.getOnlinePlayers().size() < TTT.getInstance().minplayers) {
+	                    cancel();
+	                    timer = 60+1;
+	                    for(Player all : Bukkit.getOnlinePlayers()) {
+	                        all.sendMessage(TTT.prefix + "§cEs sind nicht genügend Spieler online.");
+	                    }
+	                    return;
+	                }
 
 	                for(Player all : Bukkit.getOnlinePlayers()){
 	                    // Announces at 60, 30, 15, 10 and each of the last five seconds. && binds
@@ -122,11 +122,11 @@ static int ingametimer = 600 +1;
 		 BukkitRunnable task = new BukkitRunnable() {
 				@Override
 	            public void run() {
-                     ingametimer = ingametimer - 1;
+	                 ingametimer = ingametimer - 1;
 
-                    for(Player all : Bukkit.getOnlinePlayers()) {
-                    	TTT.getInstance().gameUtils.updateScoreboard(all);	
-                    }
+	                for(Player all : Bukkit.getOnlinePlayers()) {
+	                	TTT.getInstance().gameUtils.updateScoreboard(all);	
+	                }
 	                    // When time runs out, detectives and innocents win. Each gets a played
 	                    // game, 20 karma and a win.
 	                    if(ingametimer == 0) {
